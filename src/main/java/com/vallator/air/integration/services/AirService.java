@@ -40,8 +40,8 @@ public final class AirService {
     }
 
     /**
-     * Finds all path occurences in the given airMethod and returns it in a list
-     * housed in the evaluateResult
+     * Finds all path occurences in the given airMethod, or only the first for a findFirstMember
+     * path, and returns them in a list housed in the evaluateResult
      */
     public static EvaluateResult evaluateExpression(PathExpression path, AirMethod airMethod) {
         return PathFinderService.evaluateExpression(path, airMethod);

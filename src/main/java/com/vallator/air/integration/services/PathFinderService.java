@@ -12,7 +12,8 @@ import com.vallator.air.integration.models.PathExpression;
 public final class PathFinderService {
 
     /**
-     * Each top-level member is searched, and all matches go into one EvaluateResult.
+     * Each top-level member is searched, and the matches go into one EvaluateResult: all of them,
+     * or only the first when the path was built with findFirstMember.
      */
     static EvaluateResult evaluateExpression(final PathExpression path, final AirMethod yamlModels) {
         EvaluateResult evaluateResult = new EvaluateResult(path);
@@ -32,7 +33,7 @@ public final class PathFinderService {
     /**
      * Matches names case-insensitively against the current path segment. Only scalar leaves
      * (boolean, string, date, integer) are collected; a struct or array named by the last segment
-     * adds nothing.
+     * adds nothing. A findFirstMember path adds no more once one member is collected.
      */
     private static void findMember(final PathExpression path, AirMember airMember, EvaluateResult evaluateResult) {
         if (airMember.getName().equalsIgnoreCase(path.getCurrentMember()) && airMember.isArray() && path.hasAdvance()) {
@@ -54,7 +55,8 @@ public final class PathFinderService {
                 findMember(path, subAirMember, evaluateResult);
             }
             path.retreat();
-        } else if (airMember.getName().equalsIgnoreCase(path.getCurrentMember()) && (airMember.isBoolean() || airMember.isString() || airMember.isDate() || airMember.isInteger())) {
+        } else if (airMember.getName().equalsIgnoreCase(path.getCurrentMember()) && (airMember.isBoolean() || airMember.isString() || airMember.isDate() || airMember.isInteger())
+                && (!path.isFirst() || evaluateResult.isMembersArrayEmpty())) {
             evaluateResult.addMember(airMember);
         }
 
