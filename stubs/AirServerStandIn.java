@@ -8,8 +8,6 @@
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -19,11 +17,7 @@ public class AirServerStandIn {
     public static void main(String[] args) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
         server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                in.transferTo(body);
-            }
-            String call = body.toString(StandardCharsets.UTF_8);
+            String call = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             int start = call.indexOf("<struct>");
             int end = call.lastIndexOf("</struct>");
             byte[] answer = new byte[0];
