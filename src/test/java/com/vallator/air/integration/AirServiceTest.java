@@ -14,6 +14,7 @@ import com.vallator.air.integration.models.AirStructValue;
 import com.vallator.air.integration.models.AirValue;
 import com.vallator.air.integration.models.EvaluateResult;
 import com.vallator.air.integration.models.PathExpression;
+import com.vallator.air.integration.models.StringManipulator;
 import com.vallator.air.integration.services.AirService;
 import com.vallator.air.integration.services.UtilityService;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -135,6 +137,12 @@ public class AirServiceTest {
         assertEquals(Integer.valueOf(1), array.get(0).getIntegerValue());
         assertEquals("y", array.get(1).getStringValue());
         assertTrue(members.get("ea").getArrayValue().isEmpty());
+    }
+
+    @Test
+    public void startsWithResumesACandidateOnlyAfterWhatTheEarlierOnesMatched() {
+        assertFalse(new StringManipulator("<ix>").startsWith("<iy>", "ab"));
+        assertTrue(new StringManipulator("<i4>").startsWith("<int>", "<i4>"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public final class StringManipulator {
             if (startsWithString.startsWith(cachedChars)) {
                 while (charIndex != startsWithString.length()) {
                     if (string[beginIndex] == startsWithString.charAt(charIndex)) {
+                        cachedChars += string[beginIndex];
                         ++beginIndex;
                         ++charIndex;
                     } else {

@@ -40,7 +40,7 @@ final class ParserService {
         String methodName = "";
         response_SM.subStringTillIndexOfAndDelete("<methodCall>");
         // methodName is optional; without it the call is created with an empty name.
-        if (startsWithAndDelete(response_SM, true, "<methodName>")) {
+        if (startsWithAndDelete(response_SM, false, "<methodName>")) {
             methodName = response_SM.subStringTillIndexOfAndDelete("</methodName>");
         }
         return AirMethodCall.create(methodName, parseParams(response_SM).getValue());
@@ -71,7 +71,7 @@ final class ParserService {
         // A member with no <name> gets the empty name.
         if (startsWithAndDelete(response, true, "<member>")) {
             String name = "";
-            if (startsWithAndDelete(response, true, "<name>")) {
+            if (startsWithAndDelete(response, false, "<name>")) {
                 name = response.subStringTillIndexOfAndDelete("</name>");
             }
             if (startsWithAndDelete(response, true, "<value>")) {

@@ -32,8 +32,9 @@ public final class PathFinderService {
 
     /**
      * Matches names case-insensitively against the current path segment. Only scalar leaves
-     * (boolean, string, date, integer) are collected; a struct or array named by the last segment
-     * adds nothing. A findFirstMember path adds no more once one member is collected.
+     * (boolean, string, date, integer) named by the last segment are collected; a struct or array
+     * named by the last segment, or a scalar named by an earlier one, adds nothing. A
+     * findFirstMember path adds no more once one member is collected.
      */
     private static void findMember(final PathExpression path, AirMember airMember, EvaluateResult evaluateResult) {
         if (airMember.getName().equalsIgnoreCase(path.getCurrentMember()) && airMember.isArray() && path.hasAdvance()) {
@@ -56,7 +57,7 @@ public final class PathFinderService {
             }
             path.retreat();
         } else if (airMember.getName().equalsIgnoreCase(path.getCurrentMember()) && (airMember.isBoolean() || airMember.isString() || airMember.isDate() || airMember.isInteger())
-                && (!path.isFirst() || evaluateResult.isMembersArrayEmpty())) {
+                && !path.hasAdvance() && (!path.isFirst() || evaluateResult.isMembersArrayEmpty())) {
             evaluateResult.addMember(airMember);
         }
 
