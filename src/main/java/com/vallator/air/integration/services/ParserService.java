@@ -159,7 +159,7 @@ final class ParserService {
 
             // Reached only for a match index past 12, since no match has already thrown.
             default:
-                throw new AirIntegerationException((byte) 2, "Passed string doesnt start with [<string> or <struct> or <array> or <i4> or <int> or <dateTime.iso8601> or <boolean>] | Passed String [" + response.getRealValue() + "]");
+                throw new AirIntegerationException(2, "Passed string doesnt start with [<string> or <struct> or <array> or <i4> or <int> or <dateTime.iso8601> or <boolean>] | Passed String [" + response.getRealValue() + "]");
 
         }
         return airValue;
@@ -168,7 +168,7 @@ final class ParserService {
     private static int startsWithDelete_GetMatchIndex(StringManipulator response, boolean throwException, String... startsWithStrings) throws AirIntegerationException {
         int matchIndex = response.startsWithDelete_GetMatchIndex(true, startsWithStrings);
         if (throwException && matchIndex == -1) {
-            throw new AirIntegerationException((byte) 3, "Passed string doesnt start with [" + Arrays.toString(startsWithStrings) + "] | Passed String [" + response.getRealValue() + "]");
+            throw new AirIntegerationException(3, "Passed string doesnt start with [" + Arrays.toString(startsWithStrings) + "] | Passed String [" + response.getRealValue() + "]");
         }
         return matchIndex;
     }
@@ -178,7 +178,7 @@ final class ParserService {
             return true;
         }
         if (throwException) {
-            throw new AirIntegerationException((byte) 3, "Passed string doesnt start with [" + Arrays.toString(startsWithStrings) + "] | Passed String [" + response.getRealValue() + "]");
+            throw new AirIntegerationException(3, "Passed string doesnt start with [" + Arrays.toString(startsWithStrings) + "] | Passed String [" + response.getRealValue() + "]");
 
         }
         return false;
@@ -189,7 +189,7 @@ final class ParserService {
             return true;
         }
         if (throwException) {
-            throw new AirIntegerationException((byte) 3, "Passed string doesnt start with [" + Arrays.toString(startsWithStrings) + "] | Passed String [" + response.getRealValue() + "]");
+            throw new AirIntegerationException(3, "Passed string doesnt start with [" + Arrays.toString(startsWithStrings) + "] | Passed String [" + response.getRealValue() + "]");
 
         }
         return false;

@@ -25,9 +25,9 @@ public final class UtilityService {
             return AirDefines.AIR_DATE_FORMATTER.parse(inputString);
 
         } catch (ParseException ex) {
-            throw new AirIntegerationException((byte) 4, "inputString= " + inputString, ex);
+            throw new AirIntegerationException(4, "inputString= " + inputString, ex);
         } catch (Exception ex) {
-            throw new AirIntegerationException((byte) 4, "inputString= " + inputString, ex);
+            throw new AirIntegerationException(4, "inputString= " + inputString, ex);
         }
     }
 
@@ -44,7 +44,7 @@ public final class UtilityService {
 
         } catch (Exception ex) {
             // inputDate is non-null here, because null returned earlier.
-            throw new AirIntegerationException((byte) 5, "inputDate= " + inputDate + " | inMillisecs= " + inputDate.getTime(), ex);
+            throw new AirIntegerationException(5, "inputDate= " + inputDate + " | inMillisecs= " + inputDate.getTime(), ex);
         }
     }
 
