@@ -1,5 +1,7 @@
 package com.vallator.air.integration.models;
 
+import com.vallator.air.integration.defines.AirDefines;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -26,27 +28,27 @@ public abstract class AirValue {
     }
 
     public boolean isArray() {
-        return this.type == 0;
+        return this.type == AirDefines.ARRAY_TYPE;
     }
 
     public boolean isStruct() {
-        return this.type == 1;
+        return this.type == AirDefines.STRUCT_TYPE;
     }
 
     public boolean isString() {
-        return this.type == 2;
+        return this.type == AirDefines.STRING_TYPE;
     }
 
     public boolean isBoolean() {
-        return this.type == 5;
+        return this.type == AirDefines.BOOLEAN_TYPE;
     }
 
     public boolean isDate() {
-        return this.type == 4;
+        return this.type == AirDefines.DATETIME_TYPE;
     }
 
     public boolean isInteger() {
-        return this.type == 3;
+        return this.type == AirDefines.INTEGER_TYPE;
     }
 
     /**

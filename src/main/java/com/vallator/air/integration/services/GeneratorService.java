@@ -1,5 +1,6 @@
 package com.vallator.air.integration.services;
 
+import com.vallator.air.integration.defines.AirDefines;
 import com.vallator.air.integration.exceptions.AirIntegerationException;
 import com.vallator.air.integration.models.AirArrayValue;
 import com.vallator.air.integration.models.AirMember;
@@ -78,30 +79,30 @@ final class GeneratorService {
 
         private static void generateValue(AirValue airValue, StringBuilder airRequestXml) throws AirIntegerationException {
                 airRequestXml.append("<value>");
-                // Codes follow AirValue's type constants, plus 7 for i4, which has no isX check
-                // there. Any other code fails with exception code 2.
+                // I4_TYPE has no isX check in AirValue. Any other code, such as NIL_TYPE, fails with
+                // exception code 2.
                 switch (airValue.getType()) {
-                        case 0:
+                        case AirDefines.ARRAY_TYPE:
                                 generateArray((AirArrayValue) airValue, airRequestXml);
                                 break;
-                        case 1:
+                        case AirDefines.STRUCT_TYPE:
                                 generateStruct((AirStructValue) airValue, airRequestXml);
                                 break;
-                        case 2:
+                        case AirDefines.STRING_TYPE:
                                 // Only strings and member names are escaped. Integer, date and
                                 // boolean text is written exactly as getValueAsString returns it.
                                 airRequestXml.append("<string>").append(escapeXml(airValue.getValueAsString())).append("</string>");
                                 break;
-                        case 3:
+                        case AirDefines.INTEGER_TYPE:
                                 airRequestXml.append("<int>").append(airValue.getValueAsString()).append("</int>");
                                 break;
-                        case 7:
+                        case AirDefines.I4_TYPE:
                                 airRequestXml.append("<i4>").append(airValue.getValueAsString()).append("</i4>");
                                 break;
-                        case 4:
+                        case AirDefines.DATETIME_TYPE:
                                 airRequestXml.append("<dateTime.iso8601>").append(airValue.getValueAsString()).append("</dateTime.iso8601>");
                                 break;
-                        case 5:
+                        case AirDefines.BOOLEAN_TYPE:
                                 airRequestXml.append("<boolean>").append(airValue.getValueAsString()).append("</boolean>");
                                 break;
                         default:
