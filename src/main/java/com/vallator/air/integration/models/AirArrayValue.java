@@ -108,14 +108,14 @@ public final  class AirArrayValue extends AirValue {
         // Passes the same sIndex to every element, so an array does not consume a path segment.
         // Each struct element is matched against the same next segment, and array elements are
         // searched recursively. Elements of any other type are skipped.
-        for (AirValue list : this.getAirArrayValue().getValue()) {
+        for (AirValue airValue : this.getAirArrayValue().getValue()) {
             
-            if (list.isArray()) {
-                list.getAirArrayValue().find(xPath, base, sIndex, resultsMembers);
+            if (airValue.isArray()) {
+                airValue.getAirArrayValue().find(xPath, base, sIndex, resultsMembers);
             }
             else{
-                if (list.isStruct()) {
-                    list.getAirStructValue().find(xPath, base, sIndex, resultsMembers);
+                if (airValue.isStruct()) {
+                    airValue.getAirStructValue().find(xPath, base, sIndex, resultsMembers);
                 }
             }        
         }

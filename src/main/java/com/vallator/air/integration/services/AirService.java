@@ -31,8 +31,8 @@ public final class AirService {
         return GeneratorService.generateAirResponse(airMethodResponseModel);
     }
 
-    public static AirMethodCall parseAirRequest(String airResponse) throws AirIntegerationException {
-        return ParserService.parseAirRequest(airResponse);
+    public static AirMethodCall parseAirRequest(String airRequest) throws AirIntegerationException {
+        return ParserService.parseAirRequest(airRequest);
     }
 
     public static AirMethodResponse parseAirResponse(String methodName, String airResponse) throws AirIntegerationException {

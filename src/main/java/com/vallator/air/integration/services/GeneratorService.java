@@ -33,11 +33,11 @@ final class GeneratorService {
 
         static String generateAirResponse(AirMethodResponse airMethodResponseModel) throws AirIntegerationException {
 
-                StringBuilder airRequestXml = new StringBuilder();
-                airRequestXml.append("<methodResponse>");
-                generateParams(airMethodResponseModel, airRequestXml);
-                airRequestXml.append("</methodResponse>");
-                return airRequestXml.toString();
+                StringBuilder airResponseXml = new StringBuilder();
+                airResponseXml.append("<methodResponse>");
+                generateParams(airMethodResponseModel, airResponseXml);
+                airResponseXml.append("</methodResponse>");
+                return airResponseXml.toString();
         }
 
         /**

@@ -35,15 +35,15 @@ final class ParserService {
         return AirMethodResponse.create(commandName, parseParams(response_SM).getValue());
     }
 
-    static AirMethodCall parseAirRequest(final String responseString) throws AirIntegerationException {
-        StringManipulator response_SM = new StringManipulator(responseString);
+    static AirMethodCall parseAirRequest(final String requestString) throws AirIntegerationException {
+        StringManipulator request_SM = new StringManipulator(requestString);
         String methodName = "";
-        response_SM.subStringTillIndexOfAndDelete("<methodCall>");
+        request_SM.subStringTillIndexOfAndDelete("<methodCall>");
         // methodName is optional; without it the call is created with an empty name.
-        if (startsWithAndDelete(response_SM, false, "<methodName>")) {
-            methodName = response_SM.subStringTillIndexOfAndDelete("</methodName>");
+        if (startsWithAndDelete(request_SM, false, "<methodName>")) {
+            methodName = request_SM.subStringTillIndexOfAndDelete("</methodName>");
         }
-        return AirMethodCall.create(methodName, parseParams(response_SM).getValue());
+        return AirMethodCall.create(methodName, parseParams(request_SM).getValue());
     }
 
     private static AirStructValue parseParams(StringManipulator response) throws AirIntegerationException {

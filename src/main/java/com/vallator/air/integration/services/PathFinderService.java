@@ -15,10 +15,10 @@ public final class PathFinderService {
      * Each top-level member is searched, and the matches go into one EvaluateResult: all of them,
      * or only the first when the path was built with findFirstMember.
      */
-    static EvaluateResult evaluateExpression(final PathExpression path, final AirMethod yamlModels) {
+    static EvaluateResult evaluateExpression(final PathExpression path, final AirMethod airMethod) {
         EvaluateResult evaluateResult = new EvaluateResult(path);
 
-        for (AirMember airMember : yamlModels.getValue().values()) {
+        for (AirMember airMember : airMethod.getValue().values()) {
             if (path.isGlobal()) {
                 findMemberGlobal(path, airMember, evaluateResult);
             } else {
